@@ -2,7 +2,6 @@ package com.dorsarex.halfmatchinggame.Classses;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,11 +64,9 @@ public class Model {
         PackageManager pm = null;
         try {
             pm = context.getPackageManager();
-            // Throws NameNotFoundException when Chrome is absent, so the else branch below is
-            // reached only if Chrome is installed but disabled; a missing Chrome ends in the catch
-            // and nothing opens.
-            ApplicationInfo ai = pm.getApplicationInfo("com.android.chrome", 0);
-            if (appInstalledOrNot("com.android.chrome", context) && ai.enabled) {
+            // Chrome's application info is looked up only once Chrome is known to be installed, so
+            // a missing or disabled Chrome both reach the else branch below.
+            if (appInstalledOrNot("com.android.chrome", context) && pm.getApplicationInfo("com.android.chrome", 0).enabled) {
                 // With Chrome available but no network, the method does nothing.
                 if (isOnline(context)) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
