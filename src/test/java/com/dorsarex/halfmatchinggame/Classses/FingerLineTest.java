@@ -181,4 +181,15 @@ public class FingerLineTest {
         matchAllFive().findViewById(R.id.main_menu).performClick();
         assertTrue(board.isFinishing());
     }
+
+    @Test
+    public void mainMenuShowsTheInterstitialWhenOneWasLoaded() throws Exception {
+        ActivityMatch board = Host.board(Host.menuWithAds("[{\"Qid\":\"2\",\"Qadtype\":\"Interstitial\","
+                + "\"Qlink\":\"ads.example/full\",\"Qimg\":\"https://ads.example/ad.png\"}]"), R.id.btnanimal);
+        matchAllFive().findViewById(R.id.main_menu).performClick();
+        Dialog interstitial = ShadowDialog.getLatestDialog();
+        assertTrue(interstitial.isShowing());
+        interstitial.findViewById(R.id.img_interstitialClose).performClick();
+        assertTrue(board.isFinishing());
+    }
 }
