@@ -36,8 +36,8 @@ public class ActivityMatchTest {
         Set<String> firstSet = new HashSet<>(Arrays.asList(ActivityMatch.TitleArray).subList(0, 5));
         Set<String> left = new HashSet<>();
         Set<String> right = new HashSet<>();
-        Button[] lefts = {ActivityMatch.leftimg1, ActivityMatch.leftimg2, ActivityMatch.leftimg3, ActivityMatch.leftimg4, ActivityMatch.leftimg5};
-        Button[] rights = {ActivityMatch.rightimage1, ActivityMatch.rightimage2, ActivityMatch.rightimage3, ActivityMatch.rightimage4, ActivityMatch.rightimage5};
+        Button[] lefts = Host.lefts();
+        Button[] rights = Host.rights();
         TextView[] words = {ActivityMatch.righttxt1, ActivityMatch.righttxt2, ActivityMatch.righttxt3, ActivityMatch.righttxt4, ActivityMatch.righttxt5};
         for (int i = 0; i < 5; i++) {
             assertNotNull(lefts[i].getBackground());

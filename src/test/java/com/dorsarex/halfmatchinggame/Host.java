@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
 import adserver.AdServer;
 
@@ -45,6 +46,14 @@ public final class Host {
         ActivityMatch board = Robolectric.buildActivity(ActivityMatch.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return board;
+    }
+
+    public static Button[] lefts() {
+        return new Button[]{ActivityMatch.leftimg1, ActivityMatch.leftimg2, ActivityMatch.leftimg3, ActivityMatch.leftimg4, ActivityMatch.leftimg5};
+    }
+
+    public static Button[] rights() {
+        return new Button[]{ActivityMatch.rightimage1, ActivityMatch.rightimage2, ActivityMatch.rightimage3, ActivityMatch.rightimage4, ActivityMatch.rightimage5};
     }
 
     /** Runs the main looper until the condition holds, for work answered on other threads. */

@@ -55,10 +55,7 @@ public class StartExample {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ImageView bannerView = menu.findViewById(R.id.bannerImgView);
-        for (int i = 0; i < 100 && bannerView.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.waitFor(() -> bannerView.getDrawable() != null);
 
         View screen = menu.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

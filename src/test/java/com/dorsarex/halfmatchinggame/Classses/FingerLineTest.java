@@ -29,17 +29,9 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class FingerLineTest {
 
-    private static Button[] lefts() {
-        return new Button[]{ActivityMatch.leftimg1, ActivityMatch.leftimg2, ActivityMatch.leftimg3, ActivityMatch.leftimg4, ActivityMatch.leftimg5};
-    }
-
-    private static Button[] rights() {
-        return new Button[]{ActivityMatch.rightimage1, ActivityMatch.rightimage2, ActivityMatch.rightimage3, ActivityMatch.rightimage4, ActivityMatch.rightimage5};
-    }
-
     /** The right half whose title is (or, with match false, is not) the left half's. */
     private static Button right(Button left, boolean match) {
-        for (Button right : rights()) {
+        for (Button right : Host.rights()) {
             if (right.getText().toString().equals(left.getText().toString()) == match) {
                 return right;
             }
@@ -127,7 +119,7 @@ public class FingerLineTest {
     }
 
     private static Dialog matchAllFive() {
-        for (Button left : lefts()) {
+        for (Button left : Host.lefts()) {
             drag(left, right(left, true));
         }
         return ShadowDialog.getLatestDialog();
@@ -135,7 +127,7 @@ public class FingerLineTest {
 
     private static Set<String> leftTitles() {
         Set<String> titles = new HashSet<>();
-        for (Button left : lefts()) {
+        for (Button left : Host.lefts()) {
             titles.add(left.getText().toString());
         }
         return titles;
