@@ -46,6 +46,9 @@ public class ActivityLevel extends AppCompatActivity {
     public static SharedPreferences.Editor editor;
     public static MediaPlayer mplyerbutton;
     Handler handler;
+    // The player and the request queue that this instance made, released in onDestroy.
+    MediaPlayer createdPlayer;
+    RequestQueue queue;
     ImageView bannerImgView;
     public static ArrayList<Model> modelArrayListBanner;
     public static ArrayList<Model> modelArrayListInter;
@@ -122,6 +125,7 @@ public class ActivityLevel extends AppCompatActivity {
 
         Sound = pref.getBoolean("key_name", false);
         mplyerbutton = MediaPlayer.create(getApplicationContext(), R.raw.msc_colorbutton);
+        createdPlayer = mplyerbutton;
 
         // Exactly one of the two sound buttons is visible at a time. Which one depends on the
         // value stored under "key_name", which defaults to false.
@@ -318,8 +322,8 @@ public class ActivityLevel extends AppCompatActivity {
     });
 
         // A new RequestQueue is created on each call. GetAppDetails runs once per successful
-        // connection check.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // connection check, and onDestroy stops the queue.
+        queue = Volley.newRequestQueue(this);
         queue.add(jsonArrayRequest);
 }
 
@@ -370,5 +374,19 @@ public class ActivityLevel extends AppCompatActivity {
             finish();
         });
         dialogs.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A restart by the sound buttons makes a new instance with its own check, player and queue.
+        handler.removeCallbacksAndMessages(null);
+        // MediaPlayer.create gives null when the sound cannot be made.
+        if (createdPlayer != null) {
+            createdPlayer.release();
+        }
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 }

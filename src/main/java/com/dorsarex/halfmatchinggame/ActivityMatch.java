@@ -367,8 +367,9 @@ public class ActivityMatch extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Shuts down the shared static text-to-speech instance used by FingerLine before the
-        // activity is destroyed.
+        // Stops the banner retry, then shuts down the shared static text-to-speech instance used by
+        // FingerLine before the activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
         FingerLine.textToSpeech.shutdown();
         super.onDestroy();
     }

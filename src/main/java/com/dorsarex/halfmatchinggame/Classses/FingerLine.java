@@ -338,6 +338,7 @@ public class FingerLine extends View {
 
             } else {
                 rightValue = "Right";
+                leftValue = "Left";
 
                 // Only a mismatch on a drag that started on its left image frees that image again;
                 // a mismatch that also ends on a right image costs a star through StarCount.
