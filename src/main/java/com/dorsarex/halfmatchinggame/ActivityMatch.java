@@ -191,7 +191,7 @@ public class ActivityMatch extends AppCompatActivity {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), list.get(numbers[i]).getImage());
                 // The left half is the first width/2 columns; for an odd width the middle column
                 // goes to neither half.
-                Bitmap leftImg = Bitmap.createBitmap(bitmap, 0,0,bitmap.getWidth()/2,bitmap.getHeight()/1);
+                Bitmap leftImg = Bitmap.createBitmap(bitmap, 0,0,bitmap.getWidth()/2,bitmap.getHeight());
                 Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), list.get(numbers1[i]).getImage());
                 // The right half starts at width/2 with the same width, so both halves are equal
                 // in size.
@@ -335,8 +335,8 @@ public class ActivityMatch extends AppCompatActivity {
         } else {
             final Dialog dialogs = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialogs.setContentView(R.layout.interstital_dialog);
-            ImageView img_interstitial = (ImageView) dialogs.findViewById(R.id.img_interstitial);
-            ImageView img_interstitialClose = (ImageView) dialogs.findViewById(R.id.img_interstitialClose);
+            ImageView img_interstitial = dialogs.findViewById(R.id.img_interstitial);
+            ImageView img_interstitialClose = dialogs.findViewById(R.id.img_interstitialClose);
             Collections.shuffle(ActivityLevel.modelArrayListInter);
             Glide.with(getApplicationContext()).load(ActivityLevel.modelArrayListInter.get(0).getQimg()).into(img_interstitial);
 

@@ -67,7 +67,7 @@ public class FingerLine extends View {
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     textToSpeech.setLanguage(Locale.ENGLISH);
-                    textToSpeech.setSpeechRate((float) 0.7);
+                    textToSpeech.setSpeechRate(0.7f);
                 } else {
                     Toast.makeText(getContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                 }
@@ -139,8 +139,8 @@ public class FingerLine extends View {
             // Fresh buttons are made on every press so CheckButton and CheckButtonR never hold an
             // image from the previous gesture; a press that misses every left image keeps this
             // unattached button, whose bounds contain no touch point.
-            CheckButton = new Button((getContext()));
-            CheckButtonR = new Button((getContext()));
+            CheckButton = new Button(getContext());
+            CheckButtonR = new Button(getContext());
             // Each left image can start one line only; its flag stays true while its line is kept,
             // so a second drag from an already matched image falls through to the placeholder
             // line.
@@ -251,10 +251,10 @@ public class FingerLine extends View {
                     dialogs.setContentView(R.layout.completelevel_dialog);
                     dialogs.setCancelable(false);
                     dialogs.setCanceledOnTouchOutside(false);
-                    Button btn_mainmenu = (Button) dialogs.findViewById(R.id.main_menu);
-                    Button btn_nextlevel = (Button) dialogs.findViewById(R.id.next_level);
-                    Button btn_retrylevel = (Button) dialogs.findViewById(R.id.retry_level);
-                    ImageView st = (ImageView) dialogs.findViewById(R.id.completelevel_star);
+                    Button btn_mainmenu = dialogs.findViewById(R.id.main_menu);
+                    Button btn_nextlevel = dialogs.findViewById(R.id.next_level);
+                    Button btn_retrylevel = dialogs.findViewById(R.id.retry_level);
+                    ImageView st = dialogs.findViewById(R.id.completelevel_star);
                     st.setBackgroundResource(backgroundResource);
                     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                     st.setAnimation(anim);
@@ -270,7 +270,7 @@ public class FingerLine extends View {
                             ActivityMatch.rate_level.setBackgroundResource(R.drawable.btnstarfive);
                             backgroundResource = R.drawable.btnstarfive;
                             starcount = 0;
-                            DisplayQu((Activity) getContext());
+                            DisplayQu(getContext());
 
                             dialogs.dismiss();
 
@@ -403,8 +403,8 @@ public class FingerLine extends View {
             dialogs.setContentView(R.layout.interstital_dialog);
 
             final ImageView img_intimg, img_close;
-            img_intimg = (ImageView) dialogs.findViewById(R.id.img_interstitial);
-            img_close = (ImageView) dialogs.findViewById(R.id.img_interstitialClose);
+            img_intimg = dialogs.findViewById(R.id.img_interstitial);
+            img_close = dialogs.findViewById(R.id.img_interstitialClose);
 
             Collections.shuffle(ActivityLevel.modelArrayListInter);
 
