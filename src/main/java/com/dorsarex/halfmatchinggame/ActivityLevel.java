@@ -2,6 +2,7 @@ package com.dorsarex.halfmatchinggame;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -120,7 +121,7 @@ public class ActivityLevel extends AppCompatActivity {
             }
         });
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = pref.edit();
 
         Sound = pref.getBoolean("key_name", false);
