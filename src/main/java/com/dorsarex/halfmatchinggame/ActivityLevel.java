@@ -117,7 +117,7 @@ public class ActivityLevel extends AppCompatActivity {
                 }
 
                 Model model = new Model();
-                model.DislpayQuAd(link, getApplicationContext());
+                model.DisplayQuAd(link, getApplicationContext());
             }
         });
 

@@ -132,7 +132,7 @@ public class ActivityMatch extends AppCompatActivity {
                         url = "http://" + url;
                     }
                     Model model = new Model();
-                    model.DislpayQuAd(url, getApplicationContext());
+                    model.DisplayQuAd(url, getApplicationContext());
                 }
             }
         });
@@ -351,7 +351,7 @@ public class ActivityMatch extends AppCompatActivity {
                         url = "http://" + url;
                     }
                     Model model = new Model();
-                    model.DislpayQuAd(url, getApplicationContext());
+                    model.DisplayQuAd(url, getApplicationContext());
                 }
             });
 

@@ -419,7 +419,7 @@ public class FingerLine extends View {
                     if (!link.startsWith("http://") && !link.startsWith("https://")) {
                         link = "http://" + link;
                     }
-                    new Model().DislpayQuAd(link, context1);
+                    new Model().DisplayQuAd(link, context1);
                 }
             });
             img_close.setOnClickListener(new OnClickListener() {

@@ -60,7 +60,7 @@ public class Model {
      * Opens the url in a Chrome custom tab when Chrome is installed and enabled, otherwise in any
      * app handling ACTION_VIEW.
      */
-    public void DislpayQuAd(String url, Context context) {
+    public void DisplayQuAd(String url, Context context) {
         PackageManager pm = null;
         try {
             pm = context.getPackageManager();
