@@ -61,9 +61,8 @@ public class Model {
      * app handling ACTION_VIEW.
      */
     public void DisplayQuAd(String url, Context context) {
-        PackageManager pm = null;
         try {
-            pm = context.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             // Chrome's application info is looked up only once Chrome is known to be installed, so
             // a missing or disabled Chrome both reach the else branch below.
             if (appInstalledOrNot("com.android.chrome", context) && pm.getApplicationInfo("com.android.chrome", 0).enabled) {
